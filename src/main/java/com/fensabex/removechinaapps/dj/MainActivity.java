@@ -184,11 +184,9 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
             case R.id.seek_volumemaster:
                 // The master bar runs 0..100 and is scaled to 0.0..1.0.
                 adjustedMaster = progressChanged / 100.0f;
-                // Track 0 level is divided by maxVolume, but track 1 level is divided by
-                // volumeRange (2 * maxVolume + 1). With maxVolume 15, a track 1 bar at 15 gives 15
-                // / 31, about 0.48.
+                // Both track levels are divided by maxVolume, as in updateVolume and applyVolume.
                 adjustedGame1 = (float) volumeSeek0.getProgress() / maxVolume;
-                adjustedGame2 = (float) volumeSeek1.getProgress() / volumeRange;
+                adjustedGame2 = (float) volumeSeek1.getProgress() / maxVolume;
 
                 for (int gameNum = 0; gameNum < trackPlayers.length; gameNum++) {
                     if (!trackPlayers[gameNum].isPlaying()) {
@@ -679,10 +677,10 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
 
         stopAllButton = (ImageView) findViewById(R.id.button_stop_all);
 
-        // Note the crossed naming: equalizerIcon1 is the track 1 eq view and equalizerIcon0 is the
-        // track 2 eq view.
-        equalizerIcon1 = (ImageView) findViewById(R.id.imageView_track1eq);
-        equalizerIcon0 = (ImageView) findViewById(R.id.imageView_track2eq);
+        // equalizerIcon0 is the track 1 eq view and equalizerIcon1 the track 2 eq view, as with
+        // pickerIcon0 and pickerIcon1.
+        equalizerIcon0 = (ImageView) findViewById(R.id.imageView_track1eq);
+        equalizerIcon1 = (ImageView) findViewById(R.id.imageView_track2eq);
 
 
         prevPresetButton.setOnTouchListener(this);

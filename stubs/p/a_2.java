@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the support library's custom-tab intent holder (obfuscated): the intent in a, its
+ * start options in b.
+ */
+package p;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public class a_2 {
+    public final Intent a;
+    public final Bundle b;
+
+    public a_2(Intent a, Bundle b) {
+        this.a = a;
+        this.b = b;
+    }
+}
