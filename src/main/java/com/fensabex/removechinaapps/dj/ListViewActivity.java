@@ -26,7 +26,7 @@ public class ListViewActivity extends Activity implements AdapterView.OnItemClic
         super.onCreate(savedInstanceState);
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA},
-                null, null, MediaStore.Audio.Media.TITLE);
+                MediaStore.Audio.Media.IS_MUSIC + " != ?", new String[]{"0"}, MediaStore.Audio.Media.TITLE);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 titles.add(cursor.getString(0));
