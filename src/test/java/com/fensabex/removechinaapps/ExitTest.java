@@ -71,6 +71,14 @@ public class ExitTest {
         BackActivity.serviceUrl = s.url();
     }
 
+    // The same over a temporary file holding the given JSON array.
+    void serve(String json) throws Exception {
+        Path f = Files.createTempFile("exit", ".json");
+        f.toFile().deleteOnExit();
+        Files.writeString(f, json);
+        serve(f);
+    }
+
     static void cache(String json, long minutesAgo) {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
                 .putString("exit_json", json).putString("time_of_get_app_EXIT", new SimpleDateFormat(
@@ -161,23 +169,18 @@ public class ExitTest {
 
     @Test
     public void emptyListFromServiceIsNotFetchedAgain() throws Exception {
-        Path f = Files.createTempFile("exit", ".json");
-        Files.writeString(f, "[]");
-        serve(f);
+        serve("[]");
         BackActivity a = start();
         assertTrue(waitFor(10000, () -> !pref("exit_json").isEmpty()));
         waitFor(1000, () -> false);
         assertEquals("{\"data\":[]}", pref("exit_json"));
         assertEquals(1, hits.get());
         assertNull(a.gridView.getAdapter());
-        Files.delete(f);
     }
 
     @Test
     public void malformedReplyOrServiceErrorLeavesScreen() throws Exception {
-        Path f = Files.createTempFile("exit", ".json");
-        Files.writeString(f, "[{\"application_name\":\"A\"}]");
-        serve(f);
+        serve("[{\"application_name\":\"A\"}]");
         BackActivity a = start();
         assertTrue(waitFor(10000, () -> !pref("exit_json").isEmpty()));
         assertNull(a.gridView.getAdapter());
@@ -189,6 +192,5 @@ public class ExitTest {
         assertNull(a.gridView.getAdapter());
         assertEquals(CACHE, pref("exit_json"));
         assertFalse(a.isFinishing());
-        Files.delete(f);
     }
 }
