@@ -31,8 +31,8 @@ public class StartDataListener implements Response.Listener<String> {
                 JSONObject object = array.getJSONObject(i);
                 StartActivity.appNames.add(object.getString("application_name"));
                 StartActivity.appLinks.add(object.getString("application_link"));
-                StartActivity.appIconUrls.add("http://apps.example/app/images/" + object.getString("icon"));
-                StartActivity.bannerImageUrls.add("http://apps.example/app/images/" + object.getString("banner"));
+                StartActivity.appIconUrls.add("https://apps.example/app/images/" + object.getString("icon"));
+                StartActivity.bannerImageUrls.add("https://apps.example/app/images/" + object.getString("banner"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

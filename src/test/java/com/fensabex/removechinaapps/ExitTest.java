@@ -118,6 +118,7 @@ public class ExitTest {
         assertEquals(12, a.gridView.getAdapter().getCount());
         assertEquals("Photo Editor", cell(a, 0));
         assertEquals("Music Player", cell(a, 1));
+        assertEquals("https://apps.example/app/images/promo01_icon.png", BackActivity.iconUrls.get(0));
         assertEquals(1, hits.get());
     }
 

@@ -116,7 +116,7 @@ public class HomeTest {
         assertEquals(12, StartActivity.appNames.size());
         assertEquals("Photo Editor", StartActivity.appNames.get(0));
         assertTrue(StartActivity.appLinks.get(0).endsWith("promo01"));
-        String img = "http://apps.example/app/images/promo01_";
+        String img = "https://apps.example/app/images/promo01_";
         assertEquals(img + "icon.png", StartActivity.appIconUrls.get(0));
         assertEquals(img + "banner.png", StartActivity.bannerImageUrls.get(0));
     }

@@ -27,6 +27,7 @@ import com.fensabex.removechinaapps.dj.EqualizerView;
 import com.fensabex.removechinaapps.dj.ListViewActivity;
 import com.fensabex.removechinaapps.dj.MainActivity;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixerTest {
@@ -218,6 +220,15 @@ public class MixerTest {
         a.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertSame(old, tp(0));
         assertFalse(a.pickingTrack);
+        down(a.effectToggle0);
+        // A file that does not open; its player then refuses prepare, as on a device.
+        ShadowMediaPlayer.addException(toDataSource("/none.mp3"), new IOException());
+        ShadowMediaPlayer.setCreateListener((p, sp) -> {
+            sp.setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+            ShadowMediaPlayer.setCreateListener(null);
+        });
+        a.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("url", "/none.mp3"));
+        assertTrue(tp(0).isPlaying());
     }
 
     @Test
@@ -258,5 +269,6 @@ public class MixerTest {
         c.stop().destroy();
         assertNull(tp(0));
         assertNull(MainActivity.effectPlayers[3]);
+        assertThrows(IllegalStateException.class, () -> a.equalizer.getEnabled());
     }
 }

@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
             }
         }
         // A fresh player is built for the chosen URL. If setDataSource or prepare fails, the error
-        // is logged and the new player stays in the slot unprepared.
+        // is logged and the slot gets its bundled track back.
         trackPlayers[activeTrack] = new MediaPlayer();
         try {
             trackPlayers[activeTrack].setDataSource(trackUrl);
@@ -156,12 +156,18 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
             e.printStackTrace();
         }
         trackPlayers[activeTrack].setAudioStreamType(AudioManager.STREAM_MUSIC);
+        boolean prepared = false;
         try {
             trackPlayers[activeTrack].prepare();
+            prepared = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!prepared) {
+            trackPlayers[activeTrack].release();
+            trackPlayers[activeTrack] = MediaPlayer.create(this, trackRawIds[activeTrack]);
         }
         // The new track loops like the bundled ones and takes its volume from the current slider
         // positions before it may start.
@@ -278,10 +284,11 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
                             presetIndex = 0;
                         }
                         presetButton.setText(presetNames[presetIndex]);
-                        // Each preset change loads a new sample into sfxPool, and sfxSoundId
-                        // points at the newest one.
+                        // Each preset change unloads the previous sample and loads the new one
+                        // into sfxPool, and sfxSoundId points at it.
+                        sfxPool.unload(sfxSoundId);
                         sfxSoundId = sfxPool.load(MainActivity.this, presetSoundIds[presetIndex], 1);
-                        sfxPool.setRate(sfxSoundId, 2 * rateSeek.getProgress()/100.0f);
+                        sfxPool.setRate(playingStreamId, 2 * rateSeek.getProgress()/100.0f);
 
                         break;
 
@@ -293,8 +300,9 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
                             presetIndex = presetNames.length - 1;
                         }
                         presetButton.setText(presetNames[presetIndex]);
+                        sfxPool.unload(sfxSoundId);
                         sfxSoundId = sfxPool.load(MainActivity.this, presetSoundIds[presetIndex], 1);
-                        sfxPool.setRate(sfxSoundId, 2 * rateSeek.getProgress()/100.0f);
+                        sfxPool.setRate(playingStreamId, 2 * rateSeek.getProgress()/100.0f);
                         break;
                     case R.id.button_Track1_soundpicker:
                         pickerIcon0.setImageResource(R.drawable.waveform_dim);
@@ -414,7 +422,8 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
     }
 
     /**
-     * Back closes the activity at once, and onDestroy then releases the players.
+     * Back closes the activity at once, and onDestroy then releases the players, the sound pools
+     * and the equalizer.
      */
     @Override
     public void onBackPressed() {
@@ -526,6 +535,10 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
     @Override
     public void onDestroy() {
         releasePlayers();
+        pool0.release();
+        pool1.release();
+        sfxPool.release();
+        equalizer.release();
         super.onDestroy();
     }
 

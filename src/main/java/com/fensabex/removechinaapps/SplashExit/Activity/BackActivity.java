@@ -59,7 +59,7 @@ public class BackActivity extends Activity {
      * Base address for the exit-data request; fetchExitData appends the path and
      * AppConfig.appCode.
      */
-    public static String serviceUrl = "http://apps.example/app/service/";
+    public static String serviceUrl = "https://apps.example/app/service/";
     public j_2 exitRequest;
 
     /**
@@ -178,7 +178,7 @@ public class BackActivity extends Activity {
                         System.out.println("photo_name -" + app_name);
                         System.out.println("photo_link -" + app_link);
                         System.out.println("photo_icon -" + app_icon);
-                        iconUrls.add("http://apps.example/app/images/" + app_icon);
+                        iconUrls.add("https://apps.example/app/images/" + app_icon);
                         appNames.add(app_name);
                         appLinks.add(app_link);
                     }

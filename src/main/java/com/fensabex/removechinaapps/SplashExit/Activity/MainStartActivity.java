@@ -441,7 +441,7 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
     /**
      * Each call decodes the app_share drawable, inserts it into the MediaStore as a new image, and
      * shares its content URI with the share text through a chooser. insertImage returns null when
-     * the insert fails, which Uri.parse rejects with an exception.
+     * the insert fails, and then only the text is shared.
      */
     public void shareImage() {
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -449,8 +449,9 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         share.putExtra(android.content.Intent.EXTRA_TEXT, AppConfig.shareText);
         ContentResolver resolver = getContentResolver();
 
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse((MediaStore.Images.Media.insertImage(resolver,
-                BitmapFactory.decodeResource(getResources(), R.drawable.app_share), null, null))));
+        String image = MediaStore.Images.Media.insertImage(resolver,
+                BitmapFactory.decodeResource(getResources(), R.drawable.app_share), null, null);
+        if (image != null) share.putExtra(Intent.EXTRA_STREAM, Uri.parse(image));
         startActivity(Intent.createChooser(share, "Share Image using"));
     }
 }
