@@ -7,19 +7,19 @@ package util;
 import android.app.Activity;
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.InterstitialAd;
 
 import config.AppConfig;
 
-import oa.q_2;
-
 public class VolleyUtils {
-    public static q_2 requestQueue;
+    public static RequestQueue requestQueue;
 
-    public static synchronized q_2 getRequestQueue(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
-            requestQueue = new q_2(context.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
     }

@@ -26,6 +26,9 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.fensabex.removechinaapps.R;
 
 import config.AppConfig;
@@ -41,26 +44,22 @@ import listeners.ExitDataListener;
 import listeners.ExitListUpdater;
 import listeners.ItemClickListener;
 
-import oa.q_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import pa.j_2;
 
 import prefs.SharedPrefs;
 
 public class BackActivity extends Activity {
 
     public String exitUrl;
-    public q_2 requestQueue;
+    public RequestQueue requestQueue;
     /**
      * Base address for the exit-data request; fetchExitData appends the path and
      * AppConfig.appCode.
      */
     public static String serviceUrl = "https://apps.example/app/service/";
-    public j_2 exitRequest;
+    public StringRequest exitRequest;
 
     /**
      * Static parallel lists: index i in each holds the icon URL, name and link of the same app,
@@ -87,16 +86,16 @@ public class BackActivity extends Activity {
     }
 
     /**
-     * Uses the queue from VolleyUtils and adds a j_2 request; the response and any error go to the
-     * two listener objects, not back to this method.
+     * Uses the queue from VolleyUtils and adds a StringRequest; the response and any error go to
+     * the two listener objects, not back to this method.
      */
     public final void fetchExitData() {
         requestQueue = VolleyUtils.getRequestQueue(BackActivity.this);
 
-        exitRequest = new j_2(0, serviceUrl + "app_link/exit_2/" + AppConfig.appCode,
+        exitRequest = new StringRequest(Request.Method.GET, serviceUrl + "app_link/exit_2/" + AppConfig.appCode,
                 new ExitDataListener(BackActivity.this),
                 new ExitDataErrorListener(BackActivity.this));
-        requestQueue.a(exitRequest);
+        requestQueue.add(exitRequest);
     }
 
     public boolean isNetworkAvailable() {

@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.fensabex.removechinaapps.R;
 
 import config.AppConfig;
@@ -21,8 +23,6 @@ import java.util.ArrayList;
 
 import listeners.StartDataErrorListener;
 import listeners.StartDataListener;
-
-import pa.j_2;
 
 import setup.ActivitySetup;
 
@@ -48,7 +48,7 @@ public class StartActivity extends Activity {
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            VolleyUtils.getRequestQueue(this).a(new j_2(0,
+            VolleyUtils.getRequestQueue(this).add(new StringRequest(Request.Method.GET,
                     BackActivity.serviceUrl + "app_link/start_2/" + AppConfig.appCode,
                     new StartDataListener(this), new StartDataErrorListener(this)));
         } else {
