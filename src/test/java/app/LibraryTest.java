@@ -19,7 +19,7 @@ import app.graphics.FloatValueComparator;
 import app.graphics.TintColorFilter;
 import app.services.*;
 
-import D.b_2;
+import androidx.core.util.Pair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +59,8 @@ public class LibraryTest {
         assertEquals(0, c.compare(pair(Float.NaN), pair(0.5f)));
     }
 
-    static b_2<String, Float> pair(float v) {
-        return new b_2<>("k", v);
+    static Pair<String, Float> pair(float v) {
+        return new Pair<>("k", v);
     }
 
     @Test

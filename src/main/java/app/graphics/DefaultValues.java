@@ -1,13 +1,13 @@
 /*
  * Interface that only holds shared constants: boxed Integer and Float values, four PointF objects,
- * a d_2 built from (1f, 1f) and one ColorFilter.
+ * a ScaleXY built from (1f, 1f) and one ColorFilter.
  */
 package app.graphics;
 
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
 
-import ma.d_2;
+import com.airbnb.lottie.value.ScaleXY;
 
 public interface DefaultValues {
   final static Integer intOne = Integer.valueOf(1);
@@ -23,7 +23,7 @@ public interface DefaultValues {
   final static PointF pointTwo = new PointF();
   final static PointF pointThree = new PointF();
   final static PointF pointFour = new PointF();
-  final static d_2 unitPair = new d_2(1f, 1f);
+  final static ScaleXY unitPair = new ScaleXY(1f, 1f);
   final static Float floatOne = Float.valueOf(1f);
   final static Float floatTwo = Float.valueOf(2f);
   final static Float floatThree = Float.valueOf(3f);

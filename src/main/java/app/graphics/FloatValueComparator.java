@@ -1,9 +1,9 @@
 /*
- * Comparator that orders b_2 items by their b field, largest first.
+ * Comparator that orders Pair items by their second value, largest first.
  */
 package app.graphics;
 
-import D.b_2;
+import androidx.core.util.Pair;
 
 import java.util.Comparator;
 
@@ -13,11 +13,11 @@ public class FloatValueComparator implements Comparator
   @Override
   public int compare(Object p1, Object p2)
   {   
-    b_2 p1Weighted = (b_2)p1;
-    b_2 p2Weighted = (b_2)p2;
-    float p1Percent = (float)p1Weighted.b;
-    float p2Percent = (float)p2Weighted.b;
-    // With b of 0.2 and 0.7 this returns 1, so 0.7 sorts first; equal or NaN values give 0.
+    Pair p1Weighted = (Pair)p1;
+    Pair p2Weighted = (Pair)p2;
+    float p1Percent = (float)p1Weighted.second;
+    float p2Percent = (float)p2Weighted.second;
+    // With second values 0.2 and 0.7 this returns 1, so 0.7 sorts first; equal or NaN values give 0.
     return p2Percent > p1Percent ? 1 :  p1Percent > p2Percent ? -1 : 0;
   }
 

@@ -1,22 +1,24 @@
 /*
- * Holds state shared through public fields: a set of FloatListener callbacks stored in an r.d_2, a
- * HashMap from string keys to c_2 entries, and an enabled flag that starts false.
+ * Holds state shared through public fields: a set of FloatListener callbacks stored in an ArraySet,
+ * a HashMap from string keys to MeanCalculator entries, and an enabled flag that starts false.
  */
 package app.graphics;
+
+import androidx.collection.ArraySet;
+
+import com.airbnb.lottie.utils.MeanCalculator;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-
-import la.c_2;
 
 public class ListenerHub  {
     public static interface FloatListener {
         public void onValueChanged(float value);
     }
 
-    public final Set<FloatListener> listeners = new r.d_2<FloatListener>();
-    public final Map<String, c_2> resourceCache = new HashMap<String, c_2>();
+    public final Set<FloatListener> listeners = new ArraySet<FloatListener>();
+    public final Map<String, MeanCalculator> resourceCache = new HashMap<String, MeanCalculator>();
     public boolean enabled = false;
 
     public ListenerHub()

@@ -1,11 +1,11 @@
 /*
- * Callback with a single method that hands an i_2 payload to the implementor.
+ * Callback with a single method that hands a LottieComposition payload to the implementor.
  */
 package app.graphics;
 
-import app.graphics.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 public interface ResultListener
 {
-    public void onResult(i_2 payload);
+    public void onResult(LottieComposition payload);
 }

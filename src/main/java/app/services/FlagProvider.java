@@ -1,17 +1,17 @@
 /*
  * Binder interface for reading typed flag values by key, each lookup taking a default value and an
- * int type, plus an init call taking an a_2.
+ * int type, plus an init call taking an IObjectWrapper.
  */
 package app.services;
 
 import android.os.IInterface;
 
-import ab.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface FlagProvider extends IInterface {
     boolean getBooleanFlagValue(String key, boolean defaultValue, int type);
 
-    void init(a_2 callback);
+    void init(IObjectWrapper callback);
 
     long getLongFlagValue(String key, long defaultValue, int type);
 

@@ -7,7 +7,7 @@ package app.services;
 
 import android.os.IBinder;
 
-import ab.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class FlagProviderProxy extends BinderProxy implements FlagProvider {
 
@@ -24,7 +24,7 @@ public final class FlagProviderProxy extends BinderProxy implements FlagProvider
     }
 
     @Override
-    public void init(a_2 callback) {
+    public void init(IObjectWrapper callback) {
         throw new UnsupportedOperationException();
     }
 

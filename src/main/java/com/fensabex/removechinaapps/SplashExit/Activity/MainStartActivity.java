@@ -41,6 +41,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
@@ -247,14 +249,14 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         }
         String KEY_TOOLBAR_COLOR = "android.support.customtabs.extra.TOOLBAR_COLOR";
         intent.putExtras(extras);
-        intent.putExtra(KEY_TOOLBAR_COLOR, w.a_2.a(this, R.color.colorPrimaryDark));
+        intent.putExtra(KEY_TOOLBAR_COLOR, ContextCompat.getColor(this, R.color.colorPrimaryDark));
         String KEY_INSTANT_APPS = "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS";
 
         intent.putExtra(KEY_INSTANT_APPS, true);
         p.a_2 builder = new p.a_2(intent, null);
         builder.a.setPackage("com.android.chrome");
         builder.a.setData(Uri.parse(url)); //data-> the url of the website
-        w.a_2.a(MainStartActivity.this, builder.a, builder.b);
+        ContextCompat.startActivity(MainStartActivity.this, builder.a, builder.b);
     }
 
     /**
@@ -291,14 +293,14 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         }
         String KEY_TOOLBAR_COLOR = "android.support.customtabs.extra.TOOLBAR_COLOR";
         intent.putExtras(extras);
-        intent.putExtra(KEY_TOOLBAR_COLOR, w.a_2.a(this, R.color.colorPrimaryDark));
+        intent.putExtra(KEY_TOOLBAR_COLOR, ContextCompat.getColor(this, R.color.colorPrimaryDark));
         String KEY_INSTANT_APPS = "android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS";
 
         intent.putExtra(KEY_INSTANT_APPS, true);
         p.a_2 builder = new p.a_2(intent, null);
         builder.a.setPackage("com.android.chrome");
         builder.a.setData(Uri.parse(url)); //data-> the url of the website
-        w.a_2.a(MainStartActivity.this, builder.a, builder.b);
+        ContextCompat.startActivity(MainStartActivity.this, builder.a, builder.b);
     }
 
 
