@@ -12,9 +12,9 @@ import android.os.RemoteException;
 public class BinderStub extends Binder implements IInterface {
 
     public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // 16777215 is IBinder.LAST_CALL_TRANSACTION; higher codes are system transactions handled
-        // by Binder itself.
-        if (code > 16777215) {
+        // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions handled by Binder
+        // itself.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         // enforceInterface throws SecurityException when the caller's token differs from this

@@ -110,7 +110,7 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
     public void attachBaseContext(Context base) {
         // Below API 29 the base context is wrapped in WrappedContext. From API 29 on it is used
         // directly.
-        if (Build.VERSION.SDK_INT < 29) super.attachBaseContext(new WrappedContext(base));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) super.attachBaseContext(new WrappedContext(base));
         else super.attachBaseContext(base);
     }
 

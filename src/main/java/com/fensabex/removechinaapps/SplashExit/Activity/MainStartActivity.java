@@ -223,7 +223,7 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
         Bundle extras = new Bundle();
         String KEY_SESSION_ID = "android.support.customtabs.extra.SESSION";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             extras.putBinder(KEY_SESSION_ID, null);
         } else {
             // Older platforms only expose putIBinder through reflection
@@ -268,7 +268,7 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
         Bundle extras = new Bundle();
         String KEY_SESSION_ID = "android.support.customtabs.extra.SESSION";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             extras.putBinder(KEY_SESSION_ID, null);
         } else {
             // Older platforms only expose putIBinder through reflection
