@@ -51,7 +51,7 @@ public class GridAdapter extends BaseAdapter {
         View cell = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.layout_exit_item, parent, false);
         ((TextView) cell.findViewById(R.id.exit_item_name)).setText(names.get(position));
-        ImageView icon = (ImageView) cell.findViewById(R.id.exit_item_icon);
+        ImageView icon = cell.findViewById(R.id.exit_item_icon);
         b_2.a(context).a(icons.get(position)).a(icon);
         return cell;
     }

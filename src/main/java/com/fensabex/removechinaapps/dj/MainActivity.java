@@ -325,13 +325,13 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
 
                     case R.id.imageView_spin1:
                         if (trackPlayers[0].isPlaying()) {
-                            pool0.play(pressSoundId, (float) 0.75, (float) 0.75, 0, 0, (float)0.75);
+                            pool0.play(pressSoundId, 0.75f, 0.75f, 0, 0, 0.75f);
                         }
                         break;
 
                     case R.id.imageView_spin2:
                         if (trackPlayers[1].isPlaying()) {
-                            pool1.play(secondSoundId, (float) 0.75, (float) 0.75, 0, 0, (float)0.75);
+                            pool1.play(secondSoundId, 0.75f, 0.75f, 0, 0, 0.75f);
                         }
                         break;
 
@@ -672,28 +672,28 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
             effectIcons[i].setOnTouchListener(this);
         }
 
-        prevPresetButton = (ImageView) findViewById(R.id.button_SoundEffectPrev);
-        nextPresetButton = (ImageView) findViewById(R.id.button_SoundEffectNext);
+        prevPresetButton = findViewById(R.id.button_SoundEffectPrev);
+        nextPresetButton = findViewById(R.id.button_SoundEffectNext);
 
-        pickerIcon0 = (ImageView) findViewById(R.id.button_Track1_soundpicker);
-        pickerIcon1 = (ImageView) findViewById(R.id.button_Track2_soundpicker);
+        pickerIcon0 = findViewById(R.id.button_Track1_soundpicker);
+        pickerIcon1 = findViewById(R.id.button_Track2_soundpicker);
 
-        effectToggle0 = (ImageView) findViewById(R.id.trackToggle0);
-        effectToggle1 = (ImageView) findViewById(R.id.trackToggle1);
-        stopIcon0 =  (ImageView) findViewById(R.id.trackStop0);
-        stopIcon1 =  (ImageView) findViewById(R.id.trackStop1);
+        effectToggle0 = findViewById(R.id.trackToggle0);
+        effectToggle1 = findViewById(R.id.trackToggle1);
+        stopIcon0 =  findViewById(R.id.trackStop0);
+        stopIcon1 =  findViewById(R.id.trackStop1);
 
-        spinView0 = (ImageView) findViewById(R.id.imageView_spin1);
-        spinView1 = (ImageView) findViewById(R.id.imageView_spin2);
+        spinView0 = findViewById(R.id.imageView_spin1);
+        spinView1 = findViewById(R.id.imageView_spin2);
 
-        presetButton = (Button) findViewById(R.id.button_sfx);
+        presetButton = findViewById(R.id.button_sfx);
 
-        stopAllButton = (ImageView) findViewById(R.id.button_stop_all);
+        stopAllButton = findViewById(R.id.button_stop_all);
 
         // equalizerIcon0 is the track 1 eq view and equalizerIcon1 the track 2 eq view, as with
         // pickerIcon0 and pickerIcon1.
-        equalizerIcon0 = (ImageView) findViewById(R.id.imageView_track1eq);
-        equalizerIcon1 = (ImageView) findViewById(R.id.imageView_track2eq);
+        equalizerIcon0 = findViewById(R.id.imageView_track1eq);
+        equalizerIcon1 = findViewById(R.id.imageView_track2eq);
 
 
         prevPresetButton.setOnTouchListener(this);
@@ -709,10 +709,10 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
         presetButton.setOnTouchListener(this);
         stopAllButton.setOnTouchListener(this);
 
-        masterSeek = (SeekBar) findViewById(R.id.seek_volumemaster);
-        volumeSeek0 = (SeekBar) findViewById(R.id.seekBar_volume1);
-        volumeSeek1 = (SeekBar) findViewById(R.id.seekBar_volume2);
-        rateSeek = (SeekBar) findViewById(R.id.seekBar_SfxPlaybackRate);
+        masterSeek = findViewById(R.id.seek_volumemaster);
+        volumeSeek0 = findViewById(R.id.seekBar_volume1);
+        volumeSeek1 = findViewById(R.id.seekBar_volume2);
+        rateSeek = findViewById(R.id.seekBar_SfxPlaybackRate);
 
         volumeSeek0.setMax(maxVolume);
         volumeSeek1.setMax(maxVolume);
@@ -736,10 +736,10 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
 
         Arrays.fill(pausedTracks, false);
 
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainlayout);
+        LinearLayout mainLayout = findViewById(R.id.mainlayout);
 
         for (i = 0; i < trackIcons.length; i++) {
-            trackIcons[i] = (ImageView) findViewById(trackIconIds[i]);
+            trackIcons[i] = findViewById(trackIconIds[i]);
         }
 
     }
@@ -786,7 +786,7 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
      * icon are kept in step with the player state.
      */
     public final void toggleTrack(int id, int gameNum) {
-        ImageView icon = (ImageView) findViewById(id);
+        ImageView icon = findViewById(id);
         if (trackPlayers[gameNum].isPlaying()) {
             trackPlayers[gameNum].pause();
             icon.setImageResource(R.drawable.ic_play);
@@ -826,7 +826,7 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
      * stopTrack pauses and rewinds a playing track. A track that is already stopped is left alone.
      */
     public final void stopTrack(int id, int gameNum) {
-        ImageView icon = (ImageView) findViewById(id);
+        ImageView icon = findViewById(id);
         if (trackPlayers[gameNum].isPlaying()) {
             trackPlayers[gameNum].pause();
             trackPlayers[gameNum].seekTo(0);

@@ -213,8 +213,8 @@ public class BackActivity extends Activity {
         dialog.setContentView(R.layout.layout_exit_dialogueone);
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation1;
-        final ImageView dialogCLickExit = (ImageView) dialog.findViewById(R.id.image_dialog_Exit);
-        final ImageView nativeAds = (ImageView) dialog.findViewById(R.id.image_dialog_Feed);
+        final ImageView dialogCLickExit = dialog.findViewById(R.id.image_dialog_Exit);
+        final ImageView nativeAds = dialog.findViewById(R.id.image_dialog_Feed);
         dialogCLickExit.setOnClickListener(new DialogDismissListener(BackActivity.this, dialog));
         nativeAds.setOnClickListener(new DialogActionListener(BackActivity.this, dialog));
         dialog.show();
@@ -231,7 +231,7 @@ public class BackActivity extends Activity {
 
         Intent intent = getIntent();
         intent.hasExtra("fromNotification");
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         // Needs prefs and gridView from the lines above: the time check reads prefs and
         // loadExitData sets the grid's click listener.
         decideExitScreen();

@@ -130,17 +130,17 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         VolleyUtils.showAd(MainStartActivity.this);
         prefs = SharedPrefs.getInstance(MainStartActivity.this);
-        promoLayout = (LinearLayout) findViewById(R.id.promo_layout);
-        defaultLayout = (LinearLayout) findViewById(R.id.default_layout);
-        rateButton = (ImageView) findViewById(R.id.app_start_rate_now);
-        giftButton = (GifImageView) findViewById(R.id.giftImageButton);
-        webButton = (ImageView) findViewById(R.id.app_start_more);
-        startButton = (ImageView) findViewById(R.id.button_start);
-        animatedButton = (ImageView) findViewById(R.id.gifImageButton);
-        shareButton = (ImageView) findViewById(R.id.share);
+        promoLayout = findViewById(R.id.promo_layout);
+        defaultLayout = findViewById(R.id.default_layout);
+        rateButton = findViewById(R.id.app_start_rate_now);
+        giftButton = findViewById(R.id.giftImageButton);
+        webButton = findViewById(R.id.app_start_more);
+        startButton = findViewById(R.id.button_start);
+        animatedButton = findViewById(R.id.gifImageButton);
+        shareButton = findViewById(R.id.share);
         LinearLayout adContainer = findViewById(R.id.promo_layout);
 
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.bottom_banner_container_native);
+        nativeAdLayout = findViewById(R.id.bottom_banner_container_native);
 
         // The two isOnline blocks run in order and the second overrides the first: online, the
         // native ad and the promo card end visible with the default layout hidden; offline, only
@@ -162,11 +162,11 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         if (isOnline()) {
             defaultLayout.setVisibility(View.GONE);
             promoLayout.setVisibility(View.VISIBLE);
-            promoImage = (ImageView) findViewById(R.id.feature_image);
-            ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-            promoIcon = (ImageView) findViewById(R.id.app_icon_all);
-            promoAction = (TextView) findViewById(R.id.appactionbuttonall);
-            promoTitle = (TextView) findViewById(R.id.appname_all);
+            promoImage = findViewById(R.id.feature_image);
+            ratingBar = findViewById(R.id.ratingBar);
+            promoIcon = findViewById(R.id.app_icon_all);
+            promoAction = findViewById(R.id.appactionbuttonall);
+            promoTitle = findViewById(R.id.appname_all);
             // nextInt(100000) % 10 yields 0 to 9, for example 48213 gives 3; only the last of
             // these four draws is kept.
             randomIndex = new Random().nextInt(100000) % 10;
@@ -202,8 +202,8 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         fadeInAnimation.setRepeatMode(Animation.REVERSE);
         animatedButton.setOnClickListener(new AnimatedButtonListener(MainStartActivity.this));
 
-        gifButtonOne = (GifImageView) findViewById(R.id.gifImageButtonOne);
-        gameButton = (ImageView) findViewById(R.id.gamesImageButton);
+        gifButtonOne = findViewById(R.id.gifImageButtonOne);
+        gameButton = findViewById(R.id.gamesImageButton);
         gameButton.setOnClickListener(new GameButtonListener(MainStartActivity.this));
         gifButtonOne.setOnClickListener(new GifButtonListener(MainStartActivity.this));
         giftButton.setOnClickListener(new GiftButtonListener(MainStartActivity.this));
@@ -312,7 +312,7 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
      */
     public final void inflateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.bottom_banner_container_native);
+        nativeAdLayout = findViewById(R.id.bottom_banner_container_native);
         LayoutInflater inflater = LayoutInflater.from(MainStartActivity.this);
         adLayoutInflated = (LinearLayout) inflater.inflate(R.layout.layout_unified, nativeAdLayout, false);
         nativeAdLayout.addView(adLayoutInflated);
@@ -325,18 +325,18 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        AdIconView adIconView = (AdIconView) adLayoutInflated.findViewById(R.id.nativeAdIcon);
-        TextView nativeAdTitle = (TextView) adLayoutInflated.findViewById(R.id.native_ad_title);
+        AdIconView adIconView = adLayoutInflated.findViewById(R.id.nativeAdIcon);
+        TextView nativeAdTitle = adLayoutInflated.findViewById(R.id.native_ad_title);
 
-        MediaView nativeAdMedia = (MediaView) adLayoutInflated.findViewById(R.id.native_ad_media);
+        MediaView nativeAdMedia = adLayoutInflated.findViewById(R.id.native_ad_media);
 
-        TextView nativeAdSocialContext = (TextView) adLayoutInflated.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdSocialContext = adLayoutInflated.findViewById(R.id.native_ad_social_context);
 
-        TextView nativeAdBody = (TextView) adLayoutInflated.findViewById(R.id.native_ad_body);
+        TextView nativeAdBody = adLayoutInflated.findViewById(R.id.native_ad_body);
 
-        TextView sponsoredLabel = (TextView) adLayoutInflated.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = adLayoutInflated.findViewById(R.id.native_ad_sponsored_label);
 
-        Button nativeAdCallToAction = (Button) adLayoutInflated.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adLayoutInflated.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());

@@ -23,8 +23,8 @@ public class ShoppingAdActivity extends m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
-        webView = (WebView)findViewById(R.id.webview_shop);
-        backButton = (ImageView)findViewById(R.id.button_shop_back);
+        webView = findViewById(R.id.webview_shop);
+        backButton = findViewById(R.id.button_shop_back);
         // JavaScript is enabled before loadUrl so scripts run from the first page load.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(shopUrl);
