@@ -81,23 +81,23 @@ public class MixerTest {
 
     @Test
     public void trackPlayPauseStopAndStopAll() {
-        down(a.effectToggle0);
+        down(a.trackToggle0);
         assertTrue(tp(0).isPlaying());
-        assertEquals(R.drawable.ic_pause, icon(a.effectToggle0));
+        assertEquals(R.drawable.ic_pause, icon(a.trackToggle0));
         assertEquals(R.drawable.ic_stop, icon(a.stopIcon0));
         assertSame(a.spinAnimation0, a.spinView0.getAnimation());
-        down(a.effectToggle0);
+        down(a.trackToggle0);
         assertFalse(tp(0).isPlaying());
-        assertEquals(R.drawable.ic_play, icon(a.effectToggle0));
+        assertEquals(R.drawable.ic_play, icon(a.trackToggle0));
         assertEquals(Long.MIN_VALUE, a.spinAnimation0.getStartTime());
-        down(a.effectToggle0);
+        down(a.trackToggle0);
         run(300);
         down(a.stopIcon0);
         assertFalse(tp(0).isPlaying());
         assertEquals(0, tp(0).getCurrentPosition());
         assertEquals(R.drawable.ic_stop_dim, icon(a.stopIcon0));
-        assertEquals(R.drawable.ic_play, icon(a.effectToggle0));
-        down(a.effectToggle1);
+        assertEquals(R.drawable.ic_play, icon(a.trackToggle0));
+        down(a.trackToggle1);
         down(a.effectIcons[2]);
         run(300);
         assertTrue(tp(1).getCurrentPosition() > 0);
@@ -142,7 +142,7 @@ public class MixerTest {
         a.masterSeek.setProgress(20);
         assertEquals(a.volumeSeek0.getProgress() / m * 0.55f, vol(0), 1e-4);
         assertEquals(a.volumeSeek1.getProgress() / m * 0.2f, vol(1), 1e-4);
-        down(a.effectToggle1);
+        down(a.trackToggle1);
         a.masterSeek.setProgress(40);
         assertTrue(tp(1).isPlaying());
         assertEquals(a.volumeSeek1.getProgress() / m * 0.4f, vol(1), 1e-4);
@@ -159,8 +159,8 @@ public class MixerTest {
         down(a.spinView1);
         assertFalse(shadowOf(a.pool0).wasResourcePlayed(R.raw.a_sfx));
         assertFalse(shadowOf(a.pool1).wasResourcePlayed(R.raw.b_sfx));
-        down(a.effectToggle0);
-        down(a.effectToggle1);
+        down(a.trackToggle0);
+        down(a.trackToggle1);
         down(a.spinView0);
         down(a.spinView1);
         assertTrue(shadowOf(a.pool0).wasResourcePlayed(R.raw.a_sfx));
@@ -203,7 +203,7 @@ public class MixerTest {
             v.put("is_music", i < 2 ? 1 : 0);
             a.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
         }
-        down(a.effectToggle1);
+        down(a.trackToggle1);
         MediaPlayer old = tp(1);
         Intent r = pick(MainActivity.pickerIcon1);
         String url = r.getStringExtra("url");
@@ -220,7 +220,7 @@ public class MixerTest {
         a.onActivityResult(1, Activity.RESULT_CANCELED, null);
         assertSame(old, tp(0));
         assertFalse(a.pickingTrack);
-        down(a.effectToggle0);
+        down(a.trackToggle0);
         // A file that does not open; its player then refuses prepare, as on a device.
         ShadowMediaPlayer.addException(toDataSource("/none.mp3"), new IOException());
         ShadowMediaPlayer.setCreateListener((p, sp) -> {
@@ -254,7 +254,7 @@ public class MixerTest {
 
     @Test
     public void pauseResumeBackAndRelease() {
-        down(a.effectToggle0);
+        down(a.trackToggle0);
         down(a.effectIcons[3]);
         c.pause();
         assertFalse(tp(0).isPlaying() || MainActivity.effectPlayers[3].isPlaying());

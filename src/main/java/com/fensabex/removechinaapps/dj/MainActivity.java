@@ -55,8 +55,8 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
     public ImageView nextPresetButton;
     public ImageView prevPresetButton;
 
-    public ImageView effectToggle0;
-    public ImageView effectToggle1;
+    public ImageView trackToggle0;
+    public ImageView trackToggle1;
 
     public ImageView stopIcon0;
     public ImageView stopIcon1;
@@ -76,8 +76,8 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
 
     public SoundPool sfxPool;
     public int sfxSoundId;
-    public int pressSoundId;
-    public int secondSoundId;
+    public int spinSoundId0;
+    public int spinSoundId1;
     public int playingStreamId;
 
     public AudioManager audioManager;
@@ -183,46 +183,46 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
         float origVolume;
         float adjustedVolume;
         float adjustedMaster;
-        float adjustedGame1;
-        float adjustedGame2;
+        float adjustedTrack1;
+        float adjustedTrack2;
 
         switch(seekBar.getId()) {
             case R.id.seek_volumemaster:
                 // The master bar runs 0..100 and is scaled to 0.0..1.0.
                 adjustedMaster = progressChanged / 100.0f;
                 // Both track levels are divided by maxVolume, as in updateVolume and applyVolume.
-                adjustedGame1 = (float) volumeSeek0.getProgress() / maxVolume;
-                adjustedGame2 = (float) volumeSeek1.getProgress() / maxVolume;
+                adjustedTrack1 = (float) volumeSeek0.getProgress() / maxVolume;
+                adjustedTrack2 = (float) volumeSeek1.getProgress() / maxVolume;
 
-                for (int gameNum = 0; gameNum < trackPlayers.length; gameNum++) {
-                    if (!trackPlayers[gameNum].isPlaying()) {
-                        if (gameNum == 0) {
-                            origVolume = adjustedGame1;
+                for (int trackNum = 0; trackNum < trackPlayers.length; trackNum++) {
+                    if (!trackPlayers[trackNum].isPlaying()) {
+                        if (trackNum == 0) {
+                            origVolume = adjustedTrack1;
                             // Track 0 is scaled by (0.75 - master) and track 1 by master, so the
                             // master bar crossfades between them. At master 0.5, track 0 gets 0.25
                             // times its level and track 1 gets 0.5 times its level.
                             adjustedVolume = origVolume * (0.75f - adjustedMaster);
-                            trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
-                        } else if (gameNum == 1) {
-                            origVolume = adjustedGame2;
+                            trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
+                        } else if (trackNum == 1) {
+                            origVolume = adjustedTrack2;
                             adjustedVolume = origVolume * adjustedMaster;
-                            trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
+                            trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
                         }
                         continue;
                     }
                     // A playing track is paused, has its volume set, and is then started again. A
                     // stopped track only has its volume set.
-                    trackPlayers[gameNum].pause();
-                    if (gameNum == 0) {
-                        origVolume = adjustedGame1;
+                    trackPlayers[trackNum].pause();
+                    if (trackNum == 0) {
+                        origVolume = adjustedTrack1;
                         adjustedVolume = origVolume * (0.75f - adjustedMaster);
-                        trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
-                    } else if (gameNum == 1) {
-                        origVolume = adjustedGame2;
+                        trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
+                    } else if (trackNum == 1) {
+                        origVolume = adjustedTrack2;
                         adjustedVolume = origVolume * adjustedMaster;
-                        trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
+                        trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
                     }
-                    trackPlayers[gameNum].start();
+                    trackPlayers[trackNum].start();
                 }
                 return;
             case R.id.seekBar_volume1:
@@ -325,13 +325,13 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
 
                     case R.id.imageView_spin1:
                         if (trackPlayers[0].isPlaying()) {
-                            pool0.play(pressSoundId, 0.75f, 0.75f, 0, 0, 0.75f);
+                            pool0.play(spinSoundId0, 0.75f, 0.75f, 0, 0, 0.75f);
                         }
                         break;
 
                     case R.id.imageView_spin2:
                         if (trackPlayers[1].isPlaying()) {
-                            pool1.play(secondSoundId, 0.75f, 0.75f, 0, 0, 0.75f);
+                            pool1.play(spinSoundId1, 0.75f, 0.75f, 0, 0, 0.75f);
                         }
                         break;
 
@@ -455,28 +455,28 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
      * Here the bar value is divided by maxVolume for both tracks, and the same master crossfade as
      * in onProgressChanged is applied.
      */
-    public final void applyVolume(int progressChanged, int gameNum) {
+    public final void applyVolume(int progressChanged, int trackNum) {
         float adjustedMaster = masterSeek.getProgress() / 100.0f;
         float adjustedVolume;
-        if (!trackPlayers[gameNum].isPlaying()) {
-            if (gameNum == 0) {
+        if (!trackPlayers[trackNum].isPlaying()) {
+            if (trackNum == 0) {
                 adjustedVolume = (0.75f - adjustedMaster) * progressChanged / (maxVolume);
-                trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
-            } else if (gameNum == 1) {
+                trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
+            } else if (trackNum == 1) {
                 adjustedVolume = adjustedMaster * progressChanged / (maxVolume);
-                trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
+                trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
             }
             return;
         }
-        trackPlayers[gameNum].pause();
-        if (gameNum == 0) {
+        trackPlayers[trackNum].pause();
+        if (trackNum == 0) {
             adjustedVolume = (0.75f - adjustedMaster) * progressChanged / (maxVolume);
-            trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
-        } else if (gameNum == 1) {
+            trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
+        } else if (trackNum == 1) {
             adjustedVolume = adjustedMaster * progressChanged / (maxVolume);
-            trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
+            trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
         }
-        trackPlayers[gameNum].start();
+        trackPlayers[trackNum].start();
     }
 
     /**
@@ -622,8 +622,8 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
 
         sfxSoundId = sfxPool.load(MainActivity.this, R.raw.a_default, 1);
 
-        pressSoundId = pool0.load(MainActivity.this, R.raw.a_sfx, 1);
-        secondSoundId = pool1.load(MainActivity.this, R.raw.b_sfx, 1);
+        spinSoundId0 = pool0.load(MainActivity.this, R.raw.a_sfx, 1);
+        spinSoundId1 = pool1.load(MainActivity.this, R.raw.b_sfx, 1);
         spinAnimation0 = AnimationUtils.loadAnimation(this, R.anim.spin);
         spinAnimation1 = AnimationUtils.loadAnimation(this, R.anim.spin);
 
@@ -678,8 +678,8 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
         pickerIcon0 = findViewById(R.id.button_Track1_soundpicker);
         pickerIcon1 = findViewById(R.id.button_Track2_soundpicker);
 
-        effectToggle0 = findViewById(R.id.trackToggle0);
-        effectToggle1 = findViewById(R.id.trackToggle1);
+        trackToggle0 = findViewById(R.id.trackToggle0);
+        trackToggle1 = findViewById(R.id.trackToggle1);
         stopIcon0 =  findViewById(R.id.trackStop0);
         stopIcon1 =  findViewById(R.id.trackStop1);
 
@@ -700,8 +700,8 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
         nextPresetButton.setOnTouchListener(this);
         pickerIcon0.setOnTouchListener(this);
         pickerIcon1.setOnTouchListener(this);
-        effectToggle0.setOnTouchListener(this);
-        effectToggle1.setOnTouchListener(this);
+        trackToggle0.setOnTouchListener(this);
+        trackToggle1.setOnTouchListener(this);
         stopIcon0.setOnTouchListener(this);
         stopIcon1.setOnTouchListener(this);
         spinView0.setOnTouchListener(this);
@@ -748,29 +748,29 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
      * updateVolume recomputes one track's gain from the current slider positions, pausing and
      * restarting the track around the change if it is playing.
      */
-    public void updateVolume(int gameNum) {
+    public void updateVolume(int trackNum) {
         float adjustedVolume;
         float adjustedMaster = masterSeek.getProgress() / 100.0f;
-        float adjustedGame1 = (float) volumeSeek0.getProgress()/ maxVolume;
-        float adjustedGame2 = (float) volumeSeek1.getProgress() / maxVolume;
-        if (trackPlayers[gameNum].isPlaying()) {
-            trackPlayers[gameNum].pause();
-            if (gameNum == 0) {
-                adjustedVolume = (0.75f - adjustedMaster) * adjustedGame1;
-                trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
-            } else if (gameNum == 1) {
-                adjustedVolume = adjustedGame2 * adjustedMaster;
-                trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
+        float adjustedTrack1 = (float) volumeSeek0.getProgress()/ maxVolume;
+        float adjustedTrack2 = (float) volumeSeek1.getProgress() / maxVolume;
+        if (trackPlayers[trackNum].isPlaying()) {
+            trackPlayers[trackNum].pause();
+            if (trackNum == 0) {
+                adjustedVolume = (0.75f - adjustedMaster) * adjustedTrack1;
+                trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
+            } else if (trackNum == 1) {
+                adjustedVolume = adjustedTrack2 * adjustedMaster;
+                trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
             }
-            trackPlayers[gameNum].start();
+            trackPlayers[trackNum].start();
             return;
         } else {
-            if (gameNum == 0) {
-                adjustedVolume = (0.75f - adjustedMaster) * adjustedGame1;
-                trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
-            } else if (gameNum == 1) {
-                adjustedVolume = adjustedGame2 * adjustedMaster;
-                trackPlayers[gameNum].setVolume(adjustedVolume, adjustedVolume);
+            if (trackNum == 0) {
+                adjustedVolume = (0.75f - adjustedMaster) * adjustedTrack1;
+                trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
+            } else if (trackNum == 1) {
+                adjustedVolume = adjustedTrack2 * adjustedMaster;
+                trackPlayers[trackNum].setVolume(adjustedVolume, adjustedVolume);
             }
         }
 
@@ -785,32 +785,32 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
      * toggleTrack swaps play and pause for one track. The icon, the spin animation and the stop
      * icon are kept in step with the player state.
      */
-    public final void toggleTrack(int id, int gameNum) {
+    public final void toggleTrack(int id, int trackNum) {
         ImageView icon = findViewById(id);
-        if (trackPlayers[gameNum].isPlaying()) {
-            trackPlayers[gameNum].pause();
+        if (trackPlayers[trackNum].isPlaying()) {
+            trackPlayers[trackNum].pause();
             icon.setImageResource(R.drawable.ic_play);
             Animation spinAnimation;
-            if (gameNum == 0) {
+            if (trackNum == 0) {
                 spinAnimation = spinAnimation0;
-            } else if (gameNum == 1) {
+            } else if (trackNum == 1) {
                 spinAnimation = spinAnimation1;
             } else {
                 return;
             }
             spinAnimation.cancel();
         } else {
-            trackPlayers[gameNum].start();
+            trackPlayers[trackNum].start();
             icon.setImageResource(R.drawable.ic_pause);
             ImageView spinView;
             Animation spinAnimation;
             ImageView stopView;
 
-            if (gameNum == 0) {
+            if (trackNum == 0) {
                 spinView = spinView0;
                 spinAnimation = spinAnimation0;
                 stopView = stopIcon0;
-            } else if (gameNum == 1) {
+            } else if (trackNum == 1) {
                 spinView = spinView1;
                 spinAnimation = spinAnimation1;
                 stopView = stopIcon1;
@@ -825,17 +825,17 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
     /**
      * stopTrack pauses and rewinds a playing track. A track that is already stopped is left alone.
      */
-    public final void stopTrack(int id, int gameNum) {
+    public final void stopTrack(int id, int trackNum) {
         ImageView icon = findViewById(id);
-        if (trackPlayers[gameNum].isPlaying()) {
-            trackPlayers[gameNum].pause();
-            trackPlayers[gameNum].seekTo(0);
+        if (trackPlayers[trackNum].isPlaying()) {
+            trackPlayers[trackNum].pause();
+            trackPlayers[trackNum].seekTo(0);
 
             icon.setImageResource(R.drawable.ic_play);
             Animation spinAnimation;
-            if (gameNum == 0) {
+            if (trackNum == 0) {
                 spinAnimation = spinAnimation0;
-            } else if (gameNum == 1) {
+            } else if (trackNum == 1) {
                 spinAnimation = spinAnimation1;
             } else {
                 return;
