@@ -18,7 +18,7 @@ public class ExitDataListener implements Response.Listener<String> {
         activity.prefs.putString("exit_json", response);
         activity.saveExitTime();
         // Set before loading, so that an empty list from the service is not fetched again.
-        activity.skipAd = true;
+        activity.skipFetch = true;
         activity.loadExitData();
     }
 }

@@ -77,7 +77,7 @@ public class BackActivity extends Activity {
     /**
      * When true, an empty cached array does not trigger a new request.
      */
-    public boolean skipAd = false;
+    public boolean skipFetch = false;
 
 
     public static String getExitUrl(BackActivity backActivity) {
@@ -185,9 +185,9 @@ public class BackActivity extends Activity {
                     // The adapter is handed to ExitListUpdater, which runs on the UI thread.
                     runOnUiThread(new ExitListUpdater(BackActivity.this, gridAdapter));
                 } else {
-                    // An empty array fetches unless skipAd is set; an empty or null cached string
-                    // always fetches.
-                    if (!skipAd) {
+                    // An empty array fetches unless skipFetch is set; an empty or null cached
+                    // string always fetches.
+                    if (!skipFetch) {
                         fetchExitData();
                     }
                 }
@@ -213,10 +213,10 @@ public class BackActivity extends Activity {
         dialog.setContentView(R.layout.layout_exit_dialogueone);
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.DialogAnimation1;
-        final ImageView dialogCLickExit = dialog.findViewById(R.id.image_dialog_Exit);
-        final ImageView nativeAds = dialog.findViewById(R.id.image_dialog_Feed);
-        dialogCLickExit.setOnClickListener(new DialogDismissListener(BackActivity.this, dialog));
-        nativeAds.setOnClickListener(new DialogActionListener(BackActivity.this, dialog));
+        final ImageView dialogClickExit = dialog.findViewById(R.id.image_dialog_Exit);
+        final ImageView dialogClickFeed = dialog.findViewById(R.id.image_dialog_Feed);
+        dialogClickExit.setOnClickListener(new DialogDismissListener(BackActivity.this, dialog));
+        dialogClickFeed.setOnClickListener(new DialogActionListener(BackActivity.this, dialog));
         dialog.show();
     }
 
