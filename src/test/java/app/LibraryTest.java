@@ -1,5 +1,5 @@
 /*
- * Tests the library parts under app.graphics and app.services (jobs 24-27): the tint filter, the
+ * Tests the library parts under app.graphics and app.services: the tint filter, the
  * pair comparator, the AppInfoProvider singleton, and the Binder stub/proxy classes.
  */
 package app;

@@ -1,5 +1,5 @@
 /*
- * Splash and home (jobs 1-12): the splash filling the promo lists from the local promo service,
+ * Splash and home: the splash filling the promo lists from the local promo service,
  * or opening home at once offline or on an error; home's native ad, promo card or default layout,
  * its ad, its buttons, the web and shop pages with their back images, and back.
  */
