@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's bundle helper state (obfuscated): the cached putIBinder
- * method in k, and in l_3 whether it was looked up.
+ * Stand-in for AndroidX core's bundle helper state (obfuscated), private fields in the real library:
+ * the cached putIBinder method in k, and in l_3 whether it was looked up.
  */
 package a;
 

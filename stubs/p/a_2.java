@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's custom-tab intent holder (obfuscated): the intent in a, its
- * start options in b.
+ * Stand-in for AndroidX browser's custom-tab intent holder (obfuscated), whose real constructor is
+ * package-private: the intent in a, its start options in b.
  */
 package p;
 

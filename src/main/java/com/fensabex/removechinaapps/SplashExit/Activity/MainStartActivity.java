@@ -41,6 +41,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdIconView;
@@ -51,8 +52,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.fensabex.removechinaapps.R;
 
 import config.AppConfig;
-
-import f.m_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -75,7 +74,7 @@ import prefs.SharedPrefs;
 
 import qa.b_2;
 
-public class MainStartActivity extends m_2 implements View.OnClickListener {
+public class MainStartActivity extends AppCompatActivity implements View.OnClickListener {
     public SharedPrefs prefs;
     public String label;
     public ImageView rateButton, shareButton, startButton, webButton, gameButton, animatedButton;
@@ -93,7 +92,7 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
     public LinearLayout adLayoutInflated;
     /**
      * Set by the first back press when the exit screen is skipped; a second press while it is set
-     * calls e.a().
+     * goes on to the default back action, which closes this screen.
      */
     public boolean backPressedOnce = false;
 
@@ -105,7 +104,7 @@ public class MainStartActivity extends m_2 implements View.OnClickListener {
         // fetch it.
         if (TextUtils.isEmpty(prefs.getString("exit_json")) && !isOnline()) {
             if (backPressedOnce) {
-                e.a();
+                getOnBackPressedDispatcher().onBackPressed();
             } else {
                 backPressedOnce = true;
                 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();

@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.fensabex.removechinaapps.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.m_2;
+import com.fensabex.removechinaapps.R;
 
 import listeners.WebBackListener;
 
-public class ShoppingAdActivity extends m_2 {
+public class ShoppingAdActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public String shopUrl = "https://www.deals.example";
