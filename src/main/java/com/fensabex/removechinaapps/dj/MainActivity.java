@@ -22,7 +22,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import java.io.IOException;
@@ -735,8 +734,6 @@ public class MainActivity extends Activity implements SoundPool.OnLoadCompleteLi
         updateVolume(1);
 
         Arrays.fill(pausedTracks, false);
-
-        LinearLayout mainLayout = findViewById(R.id.mainlayout);
 
         for (i = 0; i < trackIcons.length; i++) {
             trackIcons[i] = findViewById(trackIconIds[i]);

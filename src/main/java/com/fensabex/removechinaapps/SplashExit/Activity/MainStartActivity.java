@@ -137,7 +137,6 @@ public class MainStartActivity extends AppCompatActivity implements View.OnClick
         startButton = findViewById(R.id.button_start);
         animatedButton = findViewById(R.id.gifImageButton);
         shareButton = findViewById(R.id.share);
-        LinearLayout adContainer = findViewById(R.id.promo_layout);
 
         nativeAdLayout = findViewById(R.id.bottom_banner_container_native);
 
